@@ -1,0 +1,14 @@
+package com.belberia.smartpass.wallet.data;
+
+public class RouteType {
+    public String id;
+    public String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

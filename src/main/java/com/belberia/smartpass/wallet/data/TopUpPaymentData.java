@@ -1,0 +1,4 @@
+package com.belberia.smartpass.wallet.data;
+
+public class TopUpPaymentData {
+}

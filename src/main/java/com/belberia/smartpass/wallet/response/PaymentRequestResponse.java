@@ -1,0 +1,19 @@
+package com.belberia.smartpass.wallet.response;
+
+import com.belberia.smartpass.wallet.data.PaymentRequestData;
+import com.google.gson.annotations.SerializedName;
+
+public class PaymentRequestResponse {
+    @SerializedName("data")
+    public PaymentRequestData paymentRequestData;
+
+    public boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public PaymentRequestData getPaymentRequestData() {
+        return paymentRequestData;
+    }
+}
