@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.belberia.smartpass.wallet.R;
 import com.belberia.smartpass.wallet.data.User;
+import com.belberia.smartpass.wallet.model.helpers.LocalStorage;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Length;
@@ -78,6 +79,7 @@ public class ProfileFragment extends Fragment implements Validator.ValidationLis
                              Bundle savedInstanceState) {
         // This view model is scoped to the fragment, so it is not shared with the activity.
         profileViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
+        profileViewModel.setUser(LocalStorage.getInstance(getActivity().getApplication()).getUser());
 
         View root = inflater.inflate(R.layout.fragment_profile, container, false);
         ButterKnife.bind(this, root);

@@ -45,10 +45,10 @@ public class ProfileViewModel extends ViewModel {
     }
 
     /**
-     * Only the names change; the email is always the same literal.
+     * Only the names change; the email stays the user's own.
      */
     public void updateUser(String firstName, String lastName) {
-        User user = new User(firstName, lastName, "user@mail.example");
+        User user = new User(firstName, lastName, this.user.getValue().getEmail());
         this.setUser(user);
     }
 }
