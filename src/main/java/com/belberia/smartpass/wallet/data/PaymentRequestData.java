@@ -55,6 +55,10 @@ public class PaymentRequestData {
         this.title = title;
     }
 
+    public String getSubTitle() {
+        return subTitle;
+    }
+
     public void setSubTitle(String subTitle) {
         this.subTitle = subTitle;
     }
