@@ -6,11 +6,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 
+import com.belberia.smartpass.wallet.data.PaymentRequestData;
+import com.belberia.smartpass.wallet.data.TopUpData;
 import com.belberia.smartpass.wallet.data.Wallet;
 import com.belberia.smartpass.wallet.fragment.NotificationFragment;
 import com.belberia.smartpass.wallet.interfaces.adapters.OnWalletViewClickListener;
@@ -80,6 +83,26 @@ public class DashboardActivity extends AppCompatActivity implements FragmentNavi
 
     @Override
     public void onItemViewClick(int position) {
+        TopUpData topUp = paymentViewModel.getTopUps().getValue().get(position);
+        PaymentRequestData data = new PaymentRequestData();
+        data.type = "topup";
+        data.amount = topUp.getAmount();
+        data.setTopUp(topUp.getId());
+        data.setTitle(topUp.getName());
+        data.setMode("card");
+        data.setSourceAccount(dashboardViewModel.getWallet().getValue().getId());
+        paymentViewModel.setPaymentRequestData(data);
+        // Opens the review once the server's copy, with its id, replaces the request.
+        paymentViewModel.getPaymentRequestData().observe(this, new Observer<PaymentRequestData>() {
+            @Override
+            public void onChanged(PaymentRequestData payment) {
+                if (payment != null && payment.getId() != null) {
+                    paymentViewModel.getPaymentRequestData().removeObserver(this);
+                    getNavigator().navigate(R.id.nav_payment);
+                }
+            }
+        });
+        paymentViewModel.createPaymentRequest();
     }
 
     @Override

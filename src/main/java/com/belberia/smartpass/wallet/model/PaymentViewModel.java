@@ -139,8 +139,8 @@ public class PaymentViewModel extends BaseViewModel{
 
     /**
      * Needs a payment request already stored, because only its id is sent, under the "id" key. On
-     * success the stored request is replaced by the server's copy. On an HTTP error the body is
-     * only logged, the stored request stays as it was and nothing reaches the user.
+     * success the stored request is replaced by the server's copy. On an HTTP error the stored
+     * request stays as it was and the server's message reaches the user through handleApiError.
      */
     public void payNow (){
         startLoading();
@@ -161,6 +161,7 @@ public class PaymentViewModel extends BaseViewModel{
                     try {
                         String errorMessage = response.errorBody().string();
                         Log.d("WALLET_ERROR", errorMessage);
+                        handleApiError(errorMessage);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

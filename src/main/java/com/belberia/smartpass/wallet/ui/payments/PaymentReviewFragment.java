@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -101,6 +102,12 @@ public class PaymentReviewFragment extends BaseNavigationFragment {
         showLoading(false);
 
         viewModel.getLoading().observe(this, this::showLoading);
+        viewModel.getApiError().observe(getViewLifecycleOwner(), apiError -> {
+            if (apiError != null) {
+                Toast.makeText(getContext(), apiError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                viewModel.setApiError(null);
+            }
+        });
 
         // A missing request, or one without an id, pops back to home. Status "processed" moves on
         // to confirmation. Any other status refills the review fields.
