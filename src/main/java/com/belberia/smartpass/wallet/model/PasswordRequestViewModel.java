@@ -58,7 +58,9 @@ public class PasswordRequestViewModel extends BaseViewModel {
                 }
                 else {
                     try {
-                        Log.d("PASSWORD_RESET-RES", response.errorBody().string());
+                        String error = response.errorBody().string();
+                        Log.d("PASSWORD_RESET-RES", error);
+                        handleApiError(error);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -206,6 +206,8 @@ public class LocalStorage implements UserStorageInterface {
      */
     public void clear() {
         user = null;
+        selectedWallet = null;
+        wallets = null;
         editor.remove(AUTH_CODE);
         editor.remove(USER_IDENTIFIER);
         editor.apply();
