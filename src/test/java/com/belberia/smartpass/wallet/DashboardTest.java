@@ -1,0 +1,148 @@
+package com.belberia.smartpass.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class DashboardTest extends AppTestBase {
+
+    private static RecyclerView list(DashboardActivity activity) {
+        RecyclerView recycler = activity.findViewById(R.id.recycler_view);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 320, 2000);
+        return recycler;
+    }
+
+    private static String row(RecyclerView recycler, int position, int id) {
+        return ((TextView) recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static String titles(RecyclerView recycler) {
+        java.util.TreeSet<String> titles = new java.util.TreeSet<>();
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) titles.add(row(recycler, i, R.id.title));
+        return titles.toString();
+    }
+
+    private void open(DashboardActivity activity, int id) {
+        shadowOf(activity).clickMenuItem(id);
+        settle();
+    }
+
+    @Test
+    public void homeShowsNameAndAccountOfSelectedWallet() throws Exception {
+        signIn(0);
+        DashboardActivity activity = dashboard();
+        waitFor(() -> !text(activity, R.id.account_number).isEmpty());
+        assertEquals("Ada Obi", text(activity, R.id.full_name));
+        assertEquals("0012345678", text(activity, R.id.account_number));
+    }
+
+    @Test
+    public void muteThenUnmuteThroughTheDialog() throws Exception {
+        signIn(0);
+        DashboardActivity activity = dashboard();
+        View notice = activity.findViewById(R.id.mute_notice);
+        for (boolean muted : new boolean[]{true, false}) {
+            activity.findViewById(R.id.mute_btn).performClick();
+            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> api.muted("w1") == muted && (notice.getVisibility() == View.VISIBLE) == muted);
+            assertEquals(muted, storage.getSelectedWallet().getMuted());
+        }
+    }
+
+    @Test
+    public void walletListSelectsTheSecondWallet() throws Exception {
+        signIn(0);
+        DashboardActivity activity = dashboard();
+        open(activity, R.id.nav_wallets);
+        RecyclerView recycler = list(activity);
+        assertEquals(2, recycler.getAdapter().getItemCount());
+        assertEquals("0012345679", row(recycler, 1, R.id.title));
+        assertEquals(activity.getString(R.string.balance_low_warning), row(recycler, 1, R.id.balance_warning));
+        recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> text(activity, R.id.account_number).equals("0012345679"));
+        assertEquals("w2", storage.getSelectedWallet().getId());
+    }
+
+    @Test
+    public void balanceWarnsUnder500Only() throws Exception {
+        for (int index = 0; index < 2; index++) {
+            signIn(index);
+            DashboardActivity activity = dashboard();
+            activity.findViewById(R.id.balance_btn).performClick();
+            waitFor(() -> !text(activity, R.id.available_balance).isEmpty());
+            assertTrue(text(activity, R.id.available_balance).contains(index == 0 ? "5,000" : "120"));
+            assertEquals(index == 0 ? View.INVISIBLE : View.VISIBLE, activity.findViewById(R.id.balance_warning).getVisibility());
+        }
+    }
+
+    @Test
+    public void transactionsListsProcessedInvoicesOfTheWallet() throws Exception {
+        signIn(0);
+        DashboardActivity activity = dashboard();
+        open(activity, R.id.nav_transactions);
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
+        assertEquals("[Central Station - Airport, Top-up 1,000]", titles(list(activity)));
+    }
+
+    @Test
+    public void ticketsListsFareInvoicesOrSaysNoAccount() throws Exception {
+        signIn(0);
+        DashboardActivity activity = dashboard();
+        activity.findViewById(R.id.tickets_btn).performClick();
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
+        assertEquals("[Central Station - Airport, Central Station - Market Square]", titles(list(activity)));
+
+        activity.getNavigator().popBackStack();
+        settle();
+        new androidx.lifecycle.ViewModelProvider(activity).get(com.belberia.smartpass.wallet.model.DashboardViewModel.class).setWallet(null);
+        activity.findViewById(R.id.tickets_btn).performClick();
+        settle();
+        assertEquals("No Account selected yet", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void profileShowsSignedInUserAndRejectsOneLetterName() throws Exception {
+        signIn(0);
+        DashboardActivity activity = dashboard();
+        open(activity, R.id.nav_profile);
+        assertEquals("Ada Obi", text(activity, R.id.account_name));
+        ((android.widget.CompoundButton) activity.findViewById(R.id.edit_name)).setChecked(true);
+        EditText first = activity.findViewById(R.id.first_name);
+        first.setText("A");
+        activity.findViewById(R.id.update_button).performClick();
+        settle();
+        assertNotNull(first.getError());
+        assertEquals("Ada Obi", text(activity, R.id.account_name));
+        first.setText("Adaeze");
+        activity.findViewById(R.id.update_button).performClick();
+        settle();
+        assertEquals("Adaeze Obi", text(activity, R.id.account_name));
+    }
+
+    @Test
+    public void helpAndLocationFinderOpen() throws Exception {
+        signIn(0);
+        DashboardActivity activity = dashboard();
+        open(activity, R.id.nav_help);
+        assertEquals(R.id.nav_help, activity.getNavigator().getCurrentDestination().getId());
+        open(activity, R.id.nav_location_finder);
+        assertEquals(R.id.nav_location_finder, activity.getNavigator().getCurrentDestination().getId());
+        assertNotNull(activity.findViewById(R.id.mapView));
+    }
+}
