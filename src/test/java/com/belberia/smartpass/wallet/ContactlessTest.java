@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.belberia.smartpass.stubs.ValidatorStandIn;
-import com.belberia.smartpass.wallet.data.PaymentMode;
+import com.belberia.smartpass.wallet.model.DashboardViewModel;
 import com.belberia.smartpass.wallet.model.helpers.LocalStorage;
 import com.belberia.smartpass.wallet.reader.CardReader;
 import com.belberia.smartpass.wallet.service.NFCCardEmulationService;
@@ -70,10 +72,11 @@ public class ContactlessTest extends AppTestBase {
         storage.setSelectedWallet(wallets[0]);
         assertArrayEquals(answer("401"), service.processCommandApdu(SELECT, null));
 
-        storage.setPaymentMode(PaymentMode.Mode.CONTACTLESS_DEACTIVATED);
+        DashboardViewModel dashboardViewModel = new ViewModelProvider(activity).get(DashboardViewModel.class);
+        dashboardViewModel.deactivateContactlessPayment();
         assertArrayEquals(OK, service.processCommandApdu(SELECT, null));
 
-        storage.clearWallet();
+        dashboardViewModel.clearWallet();
         assertNull(service.processCommandApdu(SELECT, null));
     }
 

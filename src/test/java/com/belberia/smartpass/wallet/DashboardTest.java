@@ -1,18 +1,20 @@
 package com.belberia.smartpass.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.belberia.smartpass.wallet.model.DashboardViewModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,7 +60,7 @@ public class DashboardTest extends AppTestBase {
         View notice = activity.findViewById(R.id.mute_notice);
         for (boolean muted : new boolean[]{true, false}) {
             activity.findViewById(R.id.mute_btn).performClick();
-            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitFor(() -> api.muted("w1") == muted && (notice.getVisibility() == View.VISIBLE) == muted);
             assertEquals(muted, storage.getSelectedWallet().getMuted());
@@ -98,6 +100,15 @@ public class DashboardTest extends AppTestBase {
         open(activity, R.id.nav_transactions);
         waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
         assertEquals("[Central Station - Airport, Top-up 1,000]", titles(list(activity)));
+
+        // The paged loader asks invoices/wallet with both numbers as given.
+        dashboardViewModel(activity).loadTransactionsFromAPI(1, 1);
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
+        assertEquals("[Central Station - Market Square]", titles(list(activity)));
+    }
+
+    private static DashboardViewModel dashboardViewModel(DashboardActivity activity) {
+        return new ViewModelProvider(activity).get(DashboardViewModel.class);
     }
 
     @Test
@@ -110,7 +121,7 @@ public class DashboardTest extends AppTestBase {
 
         activity.getNavigator().popBackStack();
         settle();
-        new androidx.lifecycle.ViewModelProvider(activity).get(com.belberia.smartpass.wallet.model.DashboardViewModel.class).setWallet(null);
+        dashboardViewModel(activity).setWallet(null);
         activity.findViewById(R.id.tickets_btn).performClick();
         settle();
         assertEquals("No Account selected yet", ShadowToast.getTextOfLatestToast());
