@@ -4,7 +4,10 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belberia.smartpass.stubs.ApiStandIn;
 import com.belberia.smartpass.stubs.PaystackStandIn;
@@ -38,6 +41,8 @@ public abstract class AppTestBase {
     protected ApiStandIn api;
     protected LocalStorage storage;
     protected Wallet[] wallets;
+    /** The dashboard that dashboard() opened last. */
+    protected DashboardActivity activity;
 
     @Before
     public void startApi() throws Exception {
@@ -66,9 +71,34 @@ public abstract class AppTestBase {
     }
 
     protected DashboardActivity dashboard() {
-        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         settle();
         return activity;
+    }
+
+    protected void click(int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    protected int destination() {
+        return activity.getNavigator().getCurrentDestination().getId();
+    }
+
+    /** The screen's list, laid out so that its rows exist. */
+    protected RecyclerView list() {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 2000);
+        return list;
+    }
+
+    /** Taps the row at position once the list shows it through the given adapter. */
+    protected void tapRow(Class<?> adapter, int position) {
+        waitFor(() -> adapter.isInstance(list().getAdapter()) && list().getAdapter().getItemCount() > position);
+        list().findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
     }
 
     /** Runs the main looper until the condition holds; the API answers on other threads. */

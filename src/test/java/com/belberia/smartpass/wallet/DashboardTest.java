@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belberia.smartpass.wallet.Adapter.WalletsAdapter;
 import com.belberia.smartpass.wallet.model.DashboardViewModel;
 
 import org.junit.Test;
@@ -21,13 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DashboardTest extends AppTestBase {
-
-    private static RecyclerView list(DashboardActivity activity) {
-        RecyclerView recycler = activity.findViewById(R.id.recycler_view);
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 320, 2000);
-        return recycler;
-    }
 
     private static String row(RecyclerView recycler, int position, int id) {
         return ((TextView) recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
@@ -39,7 +33,7 @@ public class DashboardTest extends AppTestBase {
         return titles.toString();
     }
 
-    private void open(DashboardActivity activity, int id) {
+    private void open(int id) {
         shadowOf(activity).clickMenuItem(id);
         settle();
     }
@@ -47,7 +41,7 @@ public class DashboardTest extends AppTestBase {
     @Test
     public void homeShowsNameAndAccountOfSelectedWallet() throws Exception {
         signIn(0);
-        DashboardActivity activity = dashboard();
+        dashboard();
         waitFor(() -> !text(activity, R.id.account_number).isEmpty());
         assertEquals("Ada Obi", text(activity, R.id.full_name));
         assertEquals("0012345678", text(activity, R.id.account_number));
@@ -56,7 +50,7 @@ public class DashboardTest extends AppTestBase {
     @Test
     public void muteThenUnmuteThroughTheDialog() throws Exception {
         signIn(0);
-        DashboardActivity activity = dashboard();
+        dashboard();
         View notice = activity.findViewById(R.id.mute_notice);
         for (boolean muted : new boolean[]{true, false}) {
             activity.findViewById(R.id.mute_btn).performClick();
@@ -70,13 +64,13 @@ public class DashboardTest extends AppTestBase {
     @Test
     public void walletListSelectsTheSecondWallet() throws Exception {
         signIn(0);
-        DashboardActivity activity = dashboard();
-        open(activity, R.id.nav_wallets);
-        RecyclerView recycler = list(activity);
+        dashboard();
+        open(R.id.nav_wallets);
+        RecyclerView recycler = list();
         assertEquals(2, recycler.getAdapter().getItemCount());
         assertEquals("0012345679", row(recycler, 1, R.id.title));
         assertEquals(activity.getString(R.string.balance_low_warning), row(recycler, 1, R.id.balance_warning));
-        recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tapRow(WalletsAdapter.class, 1);
         waitFor(() -> text(activity, R.id.account_number).equals("0012345679"));
         assertEquals("w2", storage.getSelectedWallet().getId());
     }
@@ -85,8 +79,8 @@ public class DashboardTest extends AppTestBase {
     public void balanceWarnsUnder500Only() throws Exception {
         for (int index = 0; index < 2; index++) {
             signIn(index);
-            DashboardActivity activity = dashboard();
-            activity.findViewById(R.id.balance_btn).performClick();
+            dashboard();
+            click(R.id.balance_btn);
             waitFor(() -> !text(activity, R.id.available_balance).isEmpty());
             assertTrue(text(activity, R.id.available_balance).contains(index == 0 ? "5,000" : "120"));
             assertEquals(index == 0 ? View.INVISIBLE : View.VISIBLE, activity.findViewById(R.id.balance_warning).getVisibility());
@@ -96,15 +90,15 @@ public class DashboardTest extends AppTestBase {
     @Test
     public void transactionsListsProcessedInvoicesOfTheWallet() throws Exception {
         signIn(0);
-        DashboardActivity activity = dashboard();
-        open(activity, R.id.nav_transactions);
-        waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
-        assertEquals("[Central Station - Airport, Top-up 1,000]", titles(list(activity)));
+        dashboard();
+        open(R.id.nav_transactions);
+        waitFor(() -> list().getAdapter().getItemCount() == 2);
+        assertEquals("[Central Station - Airport, Top-up 1,000]", titles(list()));
 
         // The paged loader asks invoices/wallet with both numbers as given.
         dashboardViewModel(activity).loadTransactionsFromAPI(1, 1);
-        waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
-        assertEquals("[Central Station - Market Square]", titles(list(activity)));
+        waitFor(() -> list().getAdapter().getItemCount() == 1);
+        assertEquals("[Central Station - Market Square]", titles(list()));
     }
 
     private static DashboardViewModel dashboardViewModel(DashboardActivity activity) {
@@ -114,24 +108,23 @@ public class DashboardTest extends AppTestBase {
     @Test
     public void ticketsListsFareInvoicesOrSaysNoAccount() throws Exception {
         signIn(0);
-        DashboardActivity activity = dashboard();
-        activity.findViewById(R.id.tickets_btn).performClick();
-        waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
-        assertEquals("[Central Station - Airport, Central Station - Market Square]", titles(list(activity)));
+        dashboard();
+        click(R.id.tickets_btn);
+        waitFor(() -> list().getAdapter().getItemCount() == 2);
+        assertEquals("[Central Station - Airport, Central Station - Market Square]", titles(list()));
 
         activity.getNavigator().popBackStack();
         settle();
         dashboardViewModel(activity).setWallet(null);
-        activity.findViewById(R.id.tickets_btn).performClick();
-        settle();
+        click(R.id.tickets_btn);
         assertEquals("No Account selected yet", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void profileShowsSignedInUserAndRejectsOneLetterName() throws Exception {
         signIn(0);
-        DashboardActivity activity = dashboard();
-        open(activity, R.id.nav_profile);
+        dashboard();
+        open(R.id.nav_profile);
         assertEquals("Ada Obi", text(activity, R.id.account_name));
         ((android.widget.CompoundButton) activity.findViewById(R.id.edit_name)).setChecked(true);
         EditText first = activity.findViewById(R.id.first_name);
@@ -149,10 +142,10 @@ public class DashboardTest extends AppTestBase {
     @Test
     public void helpAndLocationFinderOpen() throws Exception {
         signIn(0);
-        DashboardActivity activity = dashboard();
-        open(activity, R.id.nav_help);
+        dashboard();
+        open(R.id.nav_help);
         assertEquals(R.id.nav_help, activity.getNavigator().getCurrentDestination().getId());
-        open(activity, R.id.nav_location_finder);
+        open(R.id.nav_location_finder);
         assertEquals(R.id.nav_location_finder, activity.getNavigator().getCurrentDestination().getId());
         assertNotNull(activity.findViewById(R.id.mapView));
     }

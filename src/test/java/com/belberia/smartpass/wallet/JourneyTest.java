@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProviders;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belberia.smartpass.wallet.Adapter.BusStopAdapter;
 import com.belberia.smartpass.wallet.Adapter.RouteAdapter;
@@ -31,12 +30,10 @@ import java.util.List;
  */
 public class JourneyTest extends AppTestBase {
 
-    private DashboardActivity activity;
-
     @Test
     public void journeyFromStartButtonIsPaidFromWallet() throws Exception {
         signIn(0);
-        activity = dashboard();
+        dashboard();
         planJourney(2);
         assertEquals(Currency.formatCurrency(350.0), text(activity, R.id.amount_txt));
 
@@ -57,7 +54,7 @@ public class JourneyTest extends AppTestBase {
     @Test
     public void fareFollowsZonesAndCancelClearsJourney() throws Exception {
         signIn(0);
-        activity = dashboard();
+        dashboard();
         planJourney(0);
         assertEquals(Currency.formatCurrency(200.0), text(activity, R.id.amount_txt));
 
@@ -101,29 +98,6 @@ public class JourneyTest extends AppTestBase {
         tapRow(BusStopAdapter.class, toIndex);
         click(R.id.ok_btn);
         waitFor(() -> activity.findViewById(R.id.buy_btn).getVisibility() == View.VISIBLE);
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
-    private void tapRow(Class<?> adapter, int position) {
-        waitFor(() -> adapter.isInstance(recycler().getAdapter()) && recycler().getAdapter().getItemCount() > 0);
-        RecyclerView recycler = recycler();
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 320, 800);
-        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
-    }
-
-    private RecyclerView recycler() {
-        return activity.findViewById(R.id.recycler_view);
-    }
-
-    private int destination() {
-        return activity.getNavigator().getCurrentDestination().getId();
     }
 
     private RouteViewModel routeViewModel() {

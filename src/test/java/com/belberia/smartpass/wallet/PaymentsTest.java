@@ -7,14 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belberia.smartpass.stubs.PaystackStandIn;
+import com.belberia.smartpass.wallet.Adapter.TopUpAdapter;
+import com.belberia.smartpass.wallet.Adapter.TransactionsAdapter;
 import com.belberia.smartpass.wallet.data.PaymentRequestData;
 import com.belberia.smartpass.wallet.model.PaymentViewModel;
 import com.belberia.smartpass.wallet.request.PaymentRequest;
@@ -29,82 +29,61 @@ import java.time.Duration;
 /** Issue 6: fund the wallet, review, pay from the wallet or by card, cancel, confirmation, tickets. */
 public class PaymentsTest extends AppTestBase {
 
-    private DashboardActivity a;
-
-    private int at() {
-        return a.getNavigator().getCurrentDestination().getId();
-    }
-
-    private void click(int id) {
-        a.findViewById(id).performClick();
-        settle();
-    }
-
-    private void tapRow(int position) {
-        RecyclerView list = a.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
-    }
-
     private String requestId() {
-        return ViewModelProviders.of(a).get(PaymentViewModel.class).getPaymentRequestData().getValue().getId();
+        return ViewModelProviders.of(activity).get(PaymentViewModel.class).getPaymentRequestData().getValue().getId();
     }
 
     /** Home → add funds → top-up list → first top-up (500) → review. */
     private void reviewTopUp() throws Exception {
         signIn(0);
-        a = dashboard();
+        dashboard();
         click(R.id.add_fund);
         click(R.id.add_fund);
-        tapRow(0);
-        waitFor(() -> at() == R.id.nav_payment);
-        assertEquals("Top-up 500", text(a, R.id.name_txt));
-        assertEquals("Proceed to Payment", text(a, R.id.pay_by_id_btn));
+        tapRow(TopUpAdapter.class, 0);
+        waitFor(() -> destination() == R.id.nav_payment);
+        assertEquals("Top-up 500", text(activity, R.id.name_txt));
+        assertEquals("Proceed to Payment", text(activity, R.id.pay_by_id_btn));
     }
 
     private void payByCard(String number) throws Exception {
         reviewTopUp();
         click(R.id.pay_by_id_btn);
-        assertEquals(R.id.nav_card_payment, at());
-        ((EditText) a.findViewById(R.id.card_number_txt)).setText(number);
-        ((EditText) a.findViewById(R.id.expiry_month_txt)).setText("12");
-        ((EditText) a.findViewById(R.id.expiry_year_txt)).setText("2099");
-        ((EditText) a.findViewById(R.id.cvc_txt)).setText("408");
+        assertEquals(R.id.nav_card_payment, destination());
+        ((EditText) activity.findViewById(R.id.card_number_txt)).setText(number);
+        ((EditText) activity.findViewById(R.id.expiry_month_txt)).setText("12");
+        ((EditText) activity.findViewById(R.id.expiry_year_txt)).setText("2099");
+        ((EditText) activity.findViewById(R.id.cvc_txt)).setText("408");
         click(R.id.card_pay_btn);
     }
 
     /** Home → tickets → the ticket at position → review. */
     private void openTicket(int walletIndex, int position) throws Exception {
         signIn(walletIndex);
-        a = dashboard();
+        dashboard();
         click(R.id.tickets_btn);
-        tapRow(position);
+        tapRow(TransactionsAdapter.class, position);
     }
 
     private void closeConfirmation() {
-        waitFor(() -> at() == R.id.nav_payment_confirmation);
+        waitFor(() -> destination() == R.id.nav_payment_confirmation);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Payment complete", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals(R.id.nav_home, at());
+        assertEquals(R.id.nav_home, destination());
     }
 
     @Test
     public void invalidCardIsRefusedOnTheScreen() throws Exception {
         payByCard("4084084084084082");
-        assertEquals("Invalid card details", text(a, R.id.message_txt));
-        assertNull(ViewModelProviders.of(a).get(PaymentViewModel.class).getPaymentAccessCodeData().getValue());
+        assertEquals("Invalid card details", text(activity, R.id.message_txt));
+        assertNull(ViewModelProviders.of(activity).get(PaymentViewModel.class).getPaymentAccessCodeData().getValue());
     }
 
     @Test
     public void cardChargeIsDeclinedByTheStandIn() throws Exception {
         payByCard("4084084084084081");
-        waitFor(() -> text(a, R.id.message_txt).startsWith("Charge declined"));
+        waitFor(() -> text(activity, R.id.message_txt).startsWith("Charge declined"));
         assertEquals("pending", api.invoiceStatus(requestId()));
         assertEquals(5000, api.balance("w1"), 0);
     }
@@ -120,8 +99,8 @@ public class PaymentsTest extends AppTestBase {
     @Test
     public void fareIsPaidFromTheWallet() throws Exception {
         openTicket(0, 0);
-        waitFor(() -> at() == R.id.nav_payment);
-        assertEquals("Pay now", text(a, R.id.pay_by_id_btn));
+        waitFor(() -> destination() == R.id.nav_payment);
+        assertEquals("Pay now", text(activity, R.id.pay_by_id_btn));
         click(R.id.pay_by_id_btn);
         closeConfirmation();
         assertEquals(4800, api.balance("w1"), 0);
@@ -137,7 +116,7 @@ public class PaymentsTest extends AppTestBase {
         fare.setMode("direct-pay");
         HttpService.builderService(PaymentRequest.class, storage.getAuthToken()).createPaymentRequest(fare).execute();
         openTicket(1, 0);
-        waitFor(() -> at() == R.id.nav_payment);
+        waitFor(() -> destination() == R.id.nav_payment);
         click(R.id.pay_by_id_btn);
         waitFor(() -> "Your wallet balance is too low for this payment".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(120, api.balance("w2"), 0);
@@ -148,7 +127,7 @@ public class PaymentsTest extends AppTestBase {
         reviewTopUp();
         String id = requestId();
         click(R.id.cancel_btn);
-        waitFor(() -> at() == R.id.nav_home);
+        waitFor(() -> destination() == R.id.nav_home);
         assertEquals("cancelled", api.invoiceStatus(id));
     }
 
@@ -157,7 +136,7 @@ public class PaymentsTest extends AppTestBase {
         reviewTopUp();
         String id = requestId();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
-        waitFor(() -> at() == R.id.nav_home);
+        waitFor(() -> destination() == R.id.nav_home);
         assertEquals("cancelled", api.invoiceStatus(id));
     }
 
