@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belberia.smartpass.wallet.DashboardActivity;
 import com.belberia.smartpass.wallet.interfaces.fragments.FragmentNavigationInterface;
+import com.belberia.smartpass.wallet.model.BaseViewModel;
 
 /**
  * Base for dashboard fragments: holds the host both as DashboardActivity and as its navigation
@@ -39,6 +40,18 @@ public class BaseNavigationFragment extends Fragment {
 
     protected void toastSuccess(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Toasts each error the view model publishes, then clears it so it is not shown again.
+     */
+    protected void toastApiErrors(BaseViewModel viewModel) {
+        viewModel.getApiError().observe(getViewLifecycleOwner(), apiError -> {
+            if (apiError != null) {
+                Toast.makeText(getContext(), apiError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                viewModel.setApiError(null);
+            }
+        });
     }
 
     protected Application getActivityApplication() {

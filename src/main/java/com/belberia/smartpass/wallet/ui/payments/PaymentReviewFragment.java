@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -102,12 +101,7 @@ public class PaymentReviewFragment extends BaseNavigationFragment {
         showLoading(false);
 
         viewModel.getLoading().observe(this, this::showLoading);
-        viewModel.getApiError().observe(getViewLifecycleOwner(), apiError -> {
-            if (apiError != null) {
-                Toast.makeText(getContext(), apiError.getErrorMessage(), Toast.LENGTH_LONG).show();
-                viewModel.setApiError(null);
-            }
-        });
+        toastApiErrors(viewModel);
 
         // A missing request, or one without an id, pops back to home. Status "processed" moves on
         // to confirmation. Any other status refills the review fields.

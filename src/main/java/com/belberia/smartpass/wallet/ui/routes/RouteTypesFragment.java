@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,13 +18,11 @@ import com.belberia.smartpass.wallet.Adapter.RouteAdapter;
 import com.belberia.smartpass.wallet.Adapter.RouteTypeAdapter;
 import com.belberia.smartpass.wallet.Adapter.StoreAdapter;
 import com.belberia.smartpass.wallet.R;
-import com.belberia.smartpass.wallet.data.ApiError;
 import com.belberia.smartpass.wallet.data.RouteData;
 import com.belberia.smartpass.wallet.data.RouteJourney;
 import com.belberia.smartpass.wallet.data.RouteType;
 import com.belberia.smartpass.wallet.data.Store;
 import com.belberia.smartpass.wallet.interfaces.fragments.OnListItemViewClick;
-import com.belberia.smartpass.wallet.model.BaseViewModel;
 import com.belberia.smartpass.wallet.model.DashboardViewModel;
 import com.belberia.smartpass.wallet.model.RouteViewModel;
 import com.belberia.smartpass.wallet.model.factory.DashboardViewModelFactory;
@@ -77,8 +74,8 @@ public class RouteTypesFragment extends BaseNavigationFragment implements OnList
         });
         dashboardViewModel.getLoading().observe(getViewLifecycleOwner(), this::showLoading);
         routeViewModel.getLoading().observe(getViewLifecycleOwner(), this::showLoading);
-        dashboardViewModel.getApiError().observe(getViewLifecycleOwner(), apiError -> showError(dashboardViewModel, apiError));
-        routeViewModel.getApiError().observe(getViewLifecycleOwner(), apiError -> showError(routeViewModel, apiError));
+        toastApiErrors(dashboardViewModel);
+        toastApiErrors(routeViewModel);
 
         dashboardViewModel.loadRouteTypes();
         return root;
@@ -110,12 +107,5 @@ public class RouteTypesFragment extends BaseNavigationFragment implements OnList
 
     void showLoading(Boolean loading) {
         progressBar.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
-    }
-
-    void showError(BaseViewModel viewModel, ApiError apiError) {
-        if (apiError != null) {
-            Toast.makeText(getContext(), apiError.getErrorMessage(), Toast.LENGTH_LONG).show();
-            viewModel.setApiError(null);
-        }
     }
 }
