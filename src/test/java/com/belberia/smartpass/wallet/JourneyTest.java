@@ -81,11 +81,31 @@ public class JourneyTest extends AppTestBase {
         assertEquals(List.of("st2", "st3", "st4", "st5", "st6"), ids(viewModel.getStops().getValue()));
     }
 
+    @Test
+    public void cancelWhileTheFareLoadsClearsJourney() throws Exception {
+        signIn(0);
+        dashboard();
+        chooseJourney(2);
+        synchronized (api) { // the stand-in answers the fare only after the cancel
+            click(R.id.ok_btn);
+            click(R.id.cancel_btn);
+        }
+        settle();
+        assertEquals(R.id.nav_home, destination());
+        assertNull(routeViewModel().getRouteJourney().getValue());
+    }
+
     /**
      * From home: Bus, City Buses, Line 1 (Central Station, Market Square, University Gate,
      * Airport), origin Central Station (zone 1), the destination at toIndex after it, then OK.
      */
     private void planJourney(int toIndex) {
+        chooseJourney(toIndex);
+        click(R.id.ok_btn);
+        waitFor(() -> activity.findViewById(R.id.buy_btn).getVisibility() == View.VISIBLE);
+    }
+
+    private void chooseJourney(int toIndex) {
         click(R.id.transaction_btn);
         click(R.id.start_btn);
         tapRow(RouteTypeAdapter.class, 0);
@@ -96,8 +116,6 @@ public class JourneyTest extends AppTestBase {
         assertEquals("Central Station", text(activity, R.id.from_txt));
         click(R.id.destination_btn);
         tapRow(BusStopAdapter.class, toIndex);
-        click(R.id.ok_btn);
-        waitFor(() -> activity.findViewById(R.id.buy_btn).getVisibility() == View.VISIBLE);
     }
 
     private RouteViewModel routeViewModel() {

@@ -106,7 +106,7 @@ public class RouteViewModel extends BaseViewModel{
             public void onFailure(Call<RouteStopsResponse> call, Throwable t) {
                 stopLoading();
                 Log.e("WALLET","ROUTE STOP REGUEST FAILED");
-                Log.e("WALLET",t.getMessage());
+                Log.e("WALLET",String.valueOf(t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -143,7 +143,7 @@ public class RouteViewModel extends BaseViewModel{
             public void onFailure(Call<RouteStopsResponse> call, Throwable t) {
                 stopLoading();
                 Log.e("WALLET","ROUTE STOP REGUEST FAILED");
-                Log.e("WALLET",t.getMessage());
+                Log.e("WALLET",String.valueOf(t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -181,14 +181,14 @@ public class RouteViewModel extends BaseViewModel{
             public void onFailure(Call<RoutesResponse> call, Throwable t) {
                 stopLoading();
                 Log.e("WALLET","ROUTE STOP REGUEST FAILED");
-                Log.e("WALLET",t.getMessage());
+                Log.e("WALLET",String.valueOf(t.getMessage()));
                 t.printStackTrace();
             }
         });
     }
 
     /**
-     * Needs routeJourney to already hold a journey, because the fare is written into that object.
+     * The fare is written into the journey that routeJourney holds when the answer arrives.
      */
     public void loadFareFromAPI(String routeOrigin, String routeDestination){
         Call<FareResponse> startCall = HttpService.builderService(RouteRequest.class,getAuthToken()).getFare(routeOrigin,routeDestination);
@@ -208,9 +208,11 @@ public class RouteViewModel extends BaseViewModel{
                 }else{
                     Log.d("WALLET_ERROR", "SUCCESS");
                     RouteFare routeFare = response.body().getFare();
-                    // A null fare leaves the journey and its previous fare as they were.
+                    // A null fare leaves the journey and its previous fare as they were; a journey
+                    // cleared while the request was out gets no fare.
                     if (routeFare != null) {
                         RouteJourney journey = getRouteJourney().getValue();
+                        if (journey == null) return;
                         journey.setFare(routeFare);
                         // Setting the same object again is what notifies observers; changing its
                         // fare alone would not.
@@ -225,7 +227,7 @@ public class RouteViewModel extends BaseViewModel{
             public void onFailure(Call<FareResponse> call, Throwable t) {
                 stopLoading();
                 Log.e("WALLET","ROUTE STOP REGUEST FAILED");
-                Log.e("WALLET",t.getMessage());
+                Log.e("WALLET",String.valueOf(t.getMessage()));
                 t.printStackTrace();
             }
         });
