@@ -48,6 +48,11 @@ public abstract class AppTestBase {
     public void startApi() throws Exception {
         api = ApiStandIn.start(0);
         HttpService.setBaseUrl(api.url());
+        restartStorage();
+    }
+
+    /** A new LocalStorage over the same preferences, as a restarted app builds it. */
+    protected void restartStorage() throws Exception {
         Field instance = LocalStorage.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

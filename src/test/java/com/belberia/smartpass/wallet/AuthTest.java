@@ -40,7 +40,7 @@ public class AuthTest extends AppTestBase {
     }
 
     @Test
-    public void signUpThenActivateWithIssuedCode() {
+    public void signUpThenActivateWithIssuedCode() throws Exception {
         LoginActivity login = launch();
         login.findViewById(R.id.sign_up).performClick();
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, next(login)).setup().get();
@@ -52,6 +52,8 @@ public class AuthTest extends AppTestBase {
         fill(signup, R.id.email, "bola@example.com");
         signup.findViewById(R.id.sign_up).performClick();
         Intent activation = next(signup);
+        restartStorage();
+        assertTrue(storage.isActivationRequired());
         assertEquals(ActivationActivity.class.getName(), next(launch()).getComponent().getClassName());
 
         ActivationActivity activate = Robolectric.buildActivity(ActivationActivity.class, activation).setup().get();
@@ -63,6 +65,18 @@ public class AuthTest extends AppTestBase {
         assertFalse(storage.isActivationRequired());
         assertEquals("Bola", storage.getUser().getFirstName());
         assertNotNull(storage.getSelectedWallet());
+    }
+
+    @Test
+    public void unreachableServerIsReportedOnSignInAndActivation() {
+        LoginActivity login = launch();
+        api.stop();
+        fill(login, R.id.email, EMAIL);
+        fill(login, R.id.password, PASSWORD);
+        assertEquals("An error occurred", submit(login, R.id.sign_in));
+        ActivationActivity activate = Robolectric.buildActivity(ActivationActivity.class).setup().get();
+        fill(activate, R.id.code, "123456");
+        assertEquals("An error occurred", submit(activate, R.id.activate));
     }
 
     @Test

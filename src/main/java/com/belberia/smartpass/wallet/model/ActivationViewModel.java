@@ -97,6 +97,7 @@ public class ActivationViewModel extends BaseViewModel {
             public void onFailure(Call<UserResponse> call, Throwable t) {
 
                 stopLoading();
+                showDefaultError();
 
                 Log.e("WALLET", "REGUEST FAILED");
 

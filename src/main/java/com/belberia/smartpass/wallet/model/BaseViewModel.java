@@ -61,8 +61,8 @@ public class BaseViewModel extends AndroidViewModel {
     }
 
     /**
-     * Expects a JSON object with a "message" field; unparseable text only prints a stack trace and
-     * posts no error.
+     * Expects a JSON object with a "message" field; unparseable text prints a stack trace and posts
+     * the default error.
      */
     protected void handleApiError(String data){
         stopLoading();
@@ -85,6 +85,7 @@ public class BaseViewModel extends AndroidViewModel {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showDefaultError();
         }
     }
 

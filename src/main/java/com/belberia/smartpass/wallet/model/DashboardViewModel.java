@@ -187,7 +187,7 @@ public class DashboardViewModel extends BaseViewModel {
             public void onFailure(Call<TransactionsResponse> call, Throwable t) {
                 stopLoading();
                 Log.e("WALLET", "REGUEST FAILED");
-                Log.e("WALLET", t.getMessage());
+                Log.e("WALLET", String.valueOf(t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -224,7 +224,7 @@ public class DashboardViewModel extends BaseViewModel {
             public void onFailure(Call<TransactionsResponse> call, Throwable t) {
                 stopLoading();
                 Log.e("WALLET", "REGUEST FAILED");
-                Log.e("WALLET", t.getMessage());
+                Log.e("WALLET", String.valueOf(t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -257,7 +257,7 @@ public class DashboardViewModel extends BaseViewModel {
             public void onFailure(Call<TransactionsResponse> call, Throwable t) {
                 stopLoading();
                 Log.e("WALLET", "REGUEST FAILED");
-                Log.e("WALLET", t.getMessage());
+                Log.e("WALLET", String.valueOf(t.getMessage()));
                 t.printStackTrace();
             }
         });
@@ -413,7 +413,7 @@ public class DashboardViewModel extends BaseViewModel {
             public void onFailure(Call<WalletResponse> call, Throwable t) {
                 stopLoading();
                 Log.e("WALLET-MUTE", "WALLET MUTE REQUEST FAILED");
-                Log.e("WALLET-MUTE", t.getMessage());
+                Log.e("WALLET-MUTE", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -450,7 +450,7 @@ public class DashboardViewModel extends BaseViewModel {
                 stopLoading();
                 thisClass.handleApiError("An error occurred");
                 Log.e("WALLET-MUTE", "WALLET MUTE REQUEST FAILED");
-                Log.e("WALLET-MUTE", t.getMessage());
+                Log.e("WALLET-MUTE", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -486,7 +486,7 @@ public class DashboardViewModel extends BaseViewModel {
                 stopLoading();
                 thisClass.handleApiError("An error occurred");
                 Log.e("WALLET-MUTE", "WALLET MUTE REQUEST FAILED");
-                Log.e("WALLET-MUTE", t.getMessage());
+                Log.e("WALLET-MUTE", String.valueOf(t.getMessage()));
             }
         });
     }

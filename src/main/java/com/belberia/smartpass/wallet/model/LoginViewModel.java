@@ -71,8 +71,9 @@ public class LoginViewModel extends BaseViewModel {
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
                 stopLoading();
+                showDefaultError();
                 Log.e("WALLET", "REGUEST FAILED");
-                Log.e("WALLET", t.getMessage());
+                Log.e("WALLET", String.valueOf(t.getMessage()));
             }
         });
     }

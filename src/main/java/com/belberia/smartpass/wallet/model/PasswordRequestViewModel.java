@@ -70,6 +70,7 @@ public class PasswordRequestViewModel extends BaseViewModel {
             @Override
             public void onFailure(Call<PasswordRequest> call, Throwable t) {
                 stopLoading();
+                showDefaultError();
                 Log.e("PASSWORD_RESET-RES", "PasswordRequest failed");
             }
         });

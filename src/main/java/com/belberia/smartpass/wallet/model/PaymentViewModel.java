@@ -170,7 +170,7 @@ public class PaymentViewModel extends BaseViewModel{
             @Override
             public void onFailure(Call<PaymentRequestResponse> call, Throwable t) {
                 stopLoading();
-                Log.d("WALLET-PAYMENT" , t.getMessage());
+                Log.d("WALLET-PAYMENT" , String.valueOf(t.getMessage()));
             }
         });
     }
@@ -201,7 +201,7 @@ public class PaymentViewModel extends BaseViewModel{
             public void onFailure(Call<TopUpsResponse> call, Throwable t) {
                 stopLoading();
                 Log.e("WALLET","TUPUP REGUEST FAILED");
-                Log.e("WALLET",t.getMessage());
+                Log.e("WALLET",String.valueOf(t.getMessage()));
             }
         });
     }

@@ -74,6 +74,7 @@ public class SignupViewModel extends BaseViewModel{
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
                 stopLoading();
+                showDefaultError();
                 Log.e("WALLET","REGUEST FAILED");
             }
         });

@@ -84,7 +84,7 @@ public class StartupViewModel extends BaseViewModel {
             public void onFailure(Call<UserResponse> call, Throwable t) {
                 ((StartupViewModel) thisClass).loading.postValue(false);
                 Log.e("WALLET","REGUEST FAILED");
-                Log.e("WALLET",t.getMessage());
+                Log.e("WALLET",String.valueOf(t.getMessage()));
             }
         });
     }

@@ -89,8 +89,8 @@ public class LocalStorage implements UserStorageInterface {
         sharedAppPreferences = this.application.getSharedPreferences(STORAGE_ID, Context.MODE_PRIVATE);
         editor = sharedAppPreferences.edit();
 
-        // After construction user is non-null, so getUser only reads LOGGEDIN_USER after clear()
-        // has set user back to null.
+        // After construction user is non-null, read from LOGGEDIN_USER when a record is saved, so
+        // getUser only reads it again after clear() has set user back to null.
         refreshUser();
 
         // The payment mode is never persisted, so each new instance starts as
@@ -121,10 +121,11 @@ public class LocalStorage implements UserStorageInterface {
     }
 
     /**
-     * Rebuild the user from the stored preferences if none is loaded yet
+     * Load the saved user record if none is loaded yet, else rebuild the user from the stored
+     * preferences
      */
     public void refreshUser() {
-        if( user == null ) {
+        if( getUser() == null ) {
             User u = new User();
             u.setFirstName(sharedAppPreferences.getString(USER_FIRST_NAME,""));
             u.setLastName(sharedAppPreferences.getString(USER_LAST_NAME,""));
