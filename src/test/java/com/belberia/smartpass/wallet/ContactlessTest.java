@@ -81,6 +81,18 @@ public class ContactlessTest extends AppTestBase {
     }
 
     @Test
+    public void cardScreensBearASignedOutUser() throws Exception {
+        signIn(0);
+        DashboardViewModel dashboardViewModel = new ViewModelProvider(dashboard()).get(DashboardViewModel.class);
+        click(R.id.payment_select_btn);
+        dashboardViewModel.setUser(null);
+        click(R.id.start_btn);
+        dashboardViewModel.setUser(null);
+        settle();
+        assertEquals(R.id.nav_start_journey, destination());
+    }
+
+    @Test
     public void cardReaderHandsPayloadAndDropsBadAnswers() {
         List<String> read = new ArrayList<>();
         CardReader.AccountCallback callback = read::add;

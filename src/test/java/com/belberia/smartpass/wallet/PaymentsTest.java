@@ -141,6 +141,17 @@ public class PaymentsTest extends AppTestBase {
     }
 
     @Test
+    public void leavingTheReviewStopsItsTimeout() throws Exception {
+        reviewTopUp();
+        String id = requestId();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
+        settle();
+        assertEquals("pending", api.invoiceStatus(id));
+    }
+
+    @Test
     public void processedTicketOpensTheConfirmation() throws Exception {
         openTicket(0, 1);
         closeConfirmation();

@@ -136,13 +136,15 @@ public class StartJourneyFragment extends BaseNavigationFragment {
 
 
 
-        homeViewModel.getUser().observe(this, user -> {
+        homeViewModel.getUser().observe(getViewLifecycleOwner(), user -> {
             this.user = user;
             initView(this.user);
-            fullNameTxt.setText(this.user.getFullName());
+            if (this.user != null) {
+                fullNameTxt.setText(this.user.getFullName());
+            }
         });
 
-        homeViewModel.getWallet().observe(this, wallet -> {
+        homeViewModel.getWallet().observe(getViewLifecycleOwner(), wallet -> {
             if (wallet == null) return;
             Log.d("WALLET", "USER WALLET UPDATING");
             homeViewModel.resetSelectedWallet(wallet);
@@ -172,7 +174,7 @@ public class StartJourneyFragment extends BaseNavigationFragment {
         });
 
 
-        homeViewModel.getContactlessEnabled().observe(this, enabled -> {
+        homeViewModel.getContactlessEnabled().observe(getViewLifecycleOwner(), enabled -> {
             if (!enabled) {
                 paymentModeTxt.setText("Contactless pay: Not supported");
             } else {
@@ -181,7 +183,7 @@ public class StartJourneyFragment extends BaseNavigationFragment {
             }
         });
 
-        paymentViewModel.getPaymentRequestData().observe(this, paymentRequest -> {
+        paymentViewModel.getPaymentRequestData().observe(getViewLifecycleOwner(), paymentRequest -> {
             if (paymentRequest == null || paymentRequest.getTransactionReference() == null)
                 return;
 
@@ -254,7 +256,7 @@ public class StartJourneyFragment extends BaseNavigationFragment {
     private void initView(User user) {
         // fall back to the cached user
         if (user == null) {
-            homeViewModel.getCachedUser();
+            this.user = homeViewModel.getCachedUser();
         }
     }
 

@@ -69,14 +69,16 @@ public class TravelCardFragment extends BaseNavigationFragment {
         paymentModeImg.setVisibility(View.INVISIBLE);
 
 
-        // Observers are tied to the fragment, not to the view, so they outlive a destroyed view.
-        homeViewModel.getUser().observe(this, user -> {
+        // Observers are tied to the view, so they go with a destroyed view.
+        homeViewModel.getUser().observe(getViewLifecycleOwner(), user -> {
             this.user = user;
             initView(this.user);
-            fullNameTxt.setText(this.user.getFullName());
+            if (this.user != null) {
+                fullNameTxt.setText(this.user.getFullName());
+            }
         });
 
-        homeViewModel.getWallet().observe(this, wallet -> {
+        homeViewModel.getWallet().observe(getViewLifecycleOwner(), wallet -> {
             if (wallet == null) return;
             Log.d("WALLET", "USER WALLET UPDATING");
             homeViewModel.resetSelectedWallet(wallet);
@@ -91,7 +93,7 @@ public class TravelCardFragment extends BaseNavigationFragment {
 
         });
 
-        homeViewModel.getContactlessEnabled().observe(this, enabled -> {
+        homeViewModel.getContactlessEnabled().observe(getViewLifecycleOwner(), enabled -> {
         });
 
         // Clears any payment request left in the activity-scoped view model, so
@@ -117,7 +119,7 @@ public class TravelCardFragment extends BaseNavigationFragment {
     private void initView(User user) {
         // fall back to the cached user
         if (user == null) {
-            homeViewModel.getCachedUser();
+            this.user = homeViewModel.getCachedUser();
         }
     }
 

@@ -54,12 +54,12 @@ public class BalanceFragment extends BaseNavigationFragment {
         ButterKnife.bind(this, root);
 
         userLifeCycleObserver = new UserLifeCycleObserver(homeViewModel);
-        // Registered on this fragment's lifecycle, so the observer follows the fragment's state
-        // rather than the activity's.
-        getLifecycle().addObserver(userLifeCycleObserver);
+        // Registered on this fragment's view lifecycle, so the observer follows the view's state
+        // rather than the activity's, and goes with the view.
+        getViewLifecycleOwner().getLifecycle().addObserver(userLifeCycleObserver);
 
         /** Observe the wallet live data and refresh the balance on every update */
-        homeViewModel.getWallet().observe(this, wallet -> {
+        homeViewModel.getWallet().observe(getViewLifecycleOwner(), wallet -> {
 
             // Null updates are skipped, leaving the last shown balance on screen.
             if(wallet == null) return;

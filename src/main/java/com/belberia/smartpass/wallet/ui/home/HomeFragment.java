@@ -110,6 +110,7 @@ public class HomeFragment extends BaseNavigationFragment {
         // Reads the latest wallet held by the LiveData. Its mute flag decides which way the dialog
         // toggles.
         final Wallet wallet = homeViewModel.getWallet().getValue();
+        if (wallet == null) return;
 
         // Only the title changes with the mute state; the message is the same both ways.
         String title = wallet.getMuted()? "Un-mute Card?" : "Mute Card?";
@@ -152,7 +153,7 @@ public class HomeFragment extends BaseNavigationFragment {
 
 
         // initView runs even when the user is null, so a null user falls back to the cached user.
-        homeViewModel.getUser().observe(this, user -> {
+        homeViewModel.getUser().observe(getViewLifecycleOwner(), user -> {
             this.user = user;
             if (this.user != null) {
                 fullNameTxt.setText(this.user.getFullName());
@@ -161,7 +162,7 @@ public class HomeFragment extends BaseNavigationFragment {
         });
 
         /** Observe and react to wallet data updates in the view model */
-        homeViewModel.getWallet().observe(this, wallet -> {
+        homeViewModel.getWallet().observe(getViewLifecycleOwner(), wallet -> {
 
             if(wallet == null) return;
 
@@ -194,7 +195,7 @@ public class HomeFragment extends BaseNavigationFragment {
     private void initView(User user) {
         if (user == null) {
             /** Fall back to the cached user */
-            homeViewModel.getCachedUser();
+            this.user = homeViewModel.getCachedUser();
         }
     }
 

@@ -100,12 +100,12 @@ public class PaymentReviewFragment extends BaseNavigationFragment {
         ButterKnife.bind(this, root);
         showLoading(false);
 
-        viewModel.getLoading().observe(this, this::showLoading);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::showLoading);
         toastApiErrors(viewModel);
 
         // A missing request, or one without an id, pops back to home. Status "processed" moves on
         // to confirmation. Any other status refills the review fields.
-        viewModel.getPaymentRequestData().observe(this, paymentRequestData -> {
+        viewModel.getPaymentRequestData().observe(getViewLifecycleOwner(), paymentRequestData -> {
             if (paymentRequestData == null || paymentRequestData.getId() == null) {
                 navigationInterface.getNavigator().popBackStack(R.id.nav_home, false);
             } else {
@@ -163,6 +163,13 @@ public class PaymentReviewFragment extends BaseNavigationFragment {
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The timeout belongs to this view; left running it would cancel a later request.
+        countDownTimer.cancel();
     }
 
     private void initView(PaymentRequestData data) {

@@ -68,7 +68,7 @@ public class TopupListFragment extends BaseNavigationFragment {
         progressBar.setVisibility(View.INVISIBLE);
         // The list is hidden while loading and shown again when loading ends, so the bar and the
         // list never show together.
-        viewModel.getLoading().observe(this, loading -> {
+        viewModel.getLoading().observe(getViewLifecycleOwner(), loading -> {
             if (loading) {
                 progressBar.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.INVISIBLE);
@@ -80,7 +80,7 @@ public class TopupListFragment extends BaseNavigationFragment {
 
         // Each non-null list replaces the adapter entirely. A null list is ignored and the
         // previous one stays on screen.
-        paymentViewModel.getTopUps().observe(this, topUpData -> handleTopUps(topUpData));
+        paymentViewModel.getTopUps().observe(getViewLifecycleOwner(), topUpData -> handleTopUps(topUpData));
 
         //setup recycler view
         recyclerView.setHasFixedSize(true);

@@ -86,17 +86,17 @@ public class ProfileFragment extends Fragment implements Validator.ValidationLis
 
 
         // Every user change refills both fields and overwrites any unsaved edits.
-        profileViewModel.getUser().observe(this, user -> {
+        profileViewModel.getUser().observe(getViewLifecycleOwner(), user -> {
             this.user = user;
             firstNameTxt.setText(user.getFirstName());
             lastNameTxt.setText(user.getLastName());
         });
 
-        profileViewModel.getAccountName().observe(this, accountName -> accountNameTxtView.setText(accountName));
+        profileViewModel.getAccountName().observe(getViewLifecycleOwner(), accountName -> accountNameTxtView.setText(accountName));
 
         // isUpdateName starts with no value, so the container keeps its layout visibility until
         // the toggle first changes.
-        profileViewModel.getIsUpdateName().observe(this, isUpdate -> {
+        profileViewModel.getIsUpdateName().observe(getViewLifecycleOwner(), isUpdate -> {
             int visibility = isUpdate ? View.VISIBLE : View.INVISIBLE;
             updateNameContainer.setVisibility(visibility);
         });

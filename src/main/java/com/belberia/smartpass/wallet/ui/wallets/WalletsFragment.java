@@ -52,13 +52,13 @@ public class WalletsFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         // Each emission replaces the adapter with a new one built for the whole wallet list.
-        walletViewModel.getWallets().observe(this, wallets -> {
+        walletViewModel.getWallets().observe(getViewLifecycleOwner(), wallets -> {
             WalletsAdapter adapter = new WalletsAdapter(getContext(), wallets);
             recyclerView.setAdapter(adapter);
         });
 
         // Keeps the latest user delivered by the view model.
-        walletViewModel.getUser().observe(this, user -> {
+        walletViewModel.getUser().observe(getViewLifecycleOwner(), user -> {
             this.user = user;
         });
         // The load starts after both observers are attached, and it runs again each time the view
