@@ -68,9 +68,9 @@ public class WalletsAdapter extends RecyclerView.Adapter<WalletsAdapter.WalletsV
             }
         });
 
-        // A balance under 500 and above 1 gets the low warning. Under 1 gets the zero warning. 500
+        // A balance under 500 and from 1 up gets the low warning. Under 1 gets the zero warning. 500
         // and above gets none.
-        if (wallet.getAvailableBalance() < 500.f && wallet.getAvailableBalance() > 1.f) {
+        if (wallet.getAvailableBalance() < 500.f && wallet.getAvailableBalance() >= 1.f) {
             holder.balanceWaning.setText(context.getResources().getString(R.string.balance_low_warning));
         } else if (wallet.getAvailableBalance() < 1.f) {
             holder.balanceWaning.setText(context.getResources().getString(R.string.balance_zero_warning));

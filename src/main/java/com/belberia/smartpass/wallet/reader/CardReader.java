@@ -95,6 +95,12 @@ public class CardReader implements NfcAdapter.ReaderCallback {
                 }
             } catch (IOException e) {
                 Log.e(TAG, "Error communicating with card: " + e.toString());
+            } finally {
+                try {
+                    isoDep.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "Error closing card connection: " + e.toString());
+                }
             }
 
         }
