@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.belberia.smartpass.wallet.DashboardActivity;
 import com.belberia.smartpass.wallet.R;
 
 /**
@@ -85,7 +84,7 @@ public class NotificationFragment extends DialogFragment {
         if (!(context instanceof OnFragmentExitListener)) {
             throw new NullPointerException(context.getClass().getSimpleName() + " must implement OnFragmentExitListener");
         } else {
-            mListener = (DashboardActivity) context;
+            mListener = (OnFragmentExitListener) context;
         }
 
     }

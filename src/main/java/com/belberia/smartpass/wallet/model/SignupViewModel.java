@@ -52,7 +52,7 @@ public class SignupViewModel extends BaseViewModel{
                     try {
                         String errorMessage = response.errorBody().string();
                         Log.d("WALLET_ERROR", errorMessage);
-                        ((SignupViewModel)thisClass).handleApiError(errorMessage);
+                        thisClass.handleApiError(errorMessage);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -57,12 +57,12 @@ public class StartupViewModel extends BaseViewModel {
         startCall.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
-                ((StartupViewModel) thisClass).loading.postValue(false);
+                thisClass.loading.postValue(false);
                 if (!response.isSuccessful()) { //error
                     try {
                         String errorMessage = response.errorBody().string();
                         Log.d("WALLET_ERROR", errorMessage);
-                        ((StartupViewModel)thisClass).handleApiError(errorMessage);
+                        thisClass.handleApiError(errorMessage);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -82,7 +82,7 @@ public class StartupViewModel extends BaseViewModel {
             // A network failure only clears loading and logs; user keeps its previous value.
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
-                ((StartupViewModel) thisClass).loading.postValue(false);
+                thisClass.loading.postValue(false);
                 Log.e("WALLET","REGUEST FAILED");
                 Log.e("WALLET",String.valueOf(t.getMessage()));
             }

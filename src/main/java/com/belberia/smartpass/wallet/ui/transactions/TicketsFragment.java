@@ -104,7 +104,7 @@ public class TicketsFragment extends BaseNavigationFragment implements OnListIte
 
         // The wallet is read once here, so a wallet chosen later does not trigger a load. With no
         // wallet, only a toast is shown and the list stays empty.
-        Wallet wallet = (Wallet) transactionsViewModel.getWallet().getValue();
+        Wallet wallet = transactionsViewModel.getWallet().getValue();
         if (wallet == null) {
             Toast.makeText(getActivity(), "No Account selected yet", Toast.LENGTH_SHORT).show();
         } else {

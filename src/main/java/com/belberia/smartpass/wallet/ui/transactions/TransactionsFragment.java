@@ -87,7 +87,7 @@ public class TransactionsFragment extends BaseNavigationFragment {
 
         // The wallet is read once, so a later selection does not trigger a load. With no wallet,
         // only a toast is shown.
-        Wallet wallet = (Wallet) transactionsViewModel.getWallet().getValue();
+        Wallet wallet = transactionsViewModel.getWallet().getValue();
         if (wallet == null) {
             Toast.makeText(getActivity(), "No Account selected yet", Toast.LENGTH_SHORT).show();
         } else {
