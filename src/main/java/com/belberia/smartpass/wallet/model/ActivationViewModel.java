@@ -46,9 +46,9 @@ public class ActivationViewModel extends BaseViewModel {
         // error and network failure.
         startLoading();
 
-        SignupRequest httpService  = HttpService.builderService(SignupRequest.class, storage.getAuthToken());
+        SignupRequest signupRequest  = HttpService.builderService(SignupRequest.class, storage.getAuthToken());
 
-        Call<UserResponse> call = httpService.activation(activationData);
+        Call<UserResponse> call = signupRequest.activation(activationData);
 
         call.enqueue(new Callback<UserResponse>() {
 

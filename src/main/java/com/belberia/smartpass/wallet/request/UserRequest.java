@@ -46,7 +46,7 @@ public interface UserRequest {
     Call<TransactionsResponse> getTickets(@Path("walletId") String walletId);
 
     @GET("invoices/wallet/{walletId}")
-    Call<TransactionsResponse> getTransactions(@Path("walletId") String walletId, @Query("active") int active, @Query("ticket_only") int ticket);
+    Call<TransactionsResponse> getTransactions(@Path("walletId") String walletId, @Query("active") int active, @Query("ticket_only") int ticketOnly);
 
     /**
      * The invoice id comes before the wallet id, matching the path order.

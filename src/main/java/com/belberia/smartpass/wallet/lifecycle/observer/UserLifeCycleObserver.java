@@ -15,8 +15,8 @@ public class UserLifeCycleObserver implements LifecycleObserver {
 
     DashboardViewModel dashboardViewModel;
 
-    public UserLifeCycleObserver(DashboardViewModel myModel){
-        dashboardViewModel = myModel;
+    public UserLifeCycleObserver(DashboardViewModel viewModel){
+        dashboardViewModel = viewModel;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)

@@ -237,9 +237,9 @@ public class LocalStorage implements UserStorageInterface {
     }
 
     private void refreshWallets() {
-        String string = sharedAppPreferences.getString(WALLETS, null);
-        if (string != null) {
-            wallets = gson.fromJson(string, Wallet[] .class);
+        String json = sharedAppPreferences.getString(WALLETS, null);
+        if (json != null) {
+            wallets = gson.fromJson(json, Wallet[] .class);
         }
 
     }

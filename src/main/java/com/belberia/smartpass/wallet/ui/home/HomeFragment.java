@@ -96,7 +96,7 @@ public class HomeFragment extends BaseNavigationFragment {
     }
 
     @OnClick(R.id.payment_select_btn)
-    void goToPaymentSelector() {
+    void goToTravelCard() {
         navigationInterface.onNavigate(R.id.nav_trave_card);
     }
 

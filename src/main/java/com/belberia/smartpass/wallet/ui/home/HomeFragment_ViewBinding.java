@@ -88,12 +88,12 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.journeyPlanner();
       }
     });
-    view = Utils.findRequiredView(source, R.id.payment_select_btn, "method 'goToPaymentSelector'");
+    view = Utils.findRequiredView(source, R.id.payment_select_btn, "method 'goToTravelCard'");
     view7f080133 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.goToPaymentSelector();
+        target.goToTravelCard();
       }
     });
   }

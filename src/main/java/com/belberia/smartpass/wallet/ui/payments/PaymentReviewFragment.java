@@ -121,9 +121,9 @@ public class PaymentReviewFragment extends BaseNavigationFragment {
         // text turns red from 5s down and reads "cancelling transaction" at 0.
         viewModel.getCountDownTimer().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
-            public void onChanged(Long aLong) {
+            public void onChanged(Long millisRemaining) {
                 //in seconds 1000 = 1s
-                int seconds = (int) (aLong / 1000);
+                int seconds = (int) (millisRemaining / 1000);
                 String txt = "transaction will timeout in " + seconds + "s";
                 counterTxt.setTextColor(Color.BLUE);
                 if (seconds < 6) {

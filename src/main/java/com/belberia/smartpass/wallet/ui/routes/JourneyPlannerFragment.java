@@ -129,7 +129,7 @@ public class JourneyPlannerFragment extends BaseNavigationFragment {
     }
 
     @OnClick(R.id.destination_btn)
-    void getDestination(){
+    void selectDestination(){
         viewModel.setStops(null);
         navigationInterface.onNavigate(R.id.nav_search_bus_stops);
     }

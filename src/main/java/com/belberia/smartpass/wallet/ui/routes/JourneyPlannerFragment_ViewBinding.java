@@ -68,13 +68,13 @@ public class JourneyPlannerFragment_ViewBinding implements Unbinder {
     });
     target.amountTxt = Utils.findRequiredViewAsType(source, R.id.amount_txt, "field 'amountTxt'", TextView.class);
     target.routeText = Utils.findRequiredViewAsType(source, R.id.route_txt, "field 'routeText'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.destination_btn, "field 'destinationButton' and method 'getDestination'");
+    view = Utils.findRequiredView(source, R.id.destination_btn, "field 'destinationButton' and method 'selectDestination'");
     target.destinationButton = Utils.castView(view, R.id.destination_btn, "field 'destinationButton'", Button.class);
     destinationButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.getDestination();
+        target.selectDestination();
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel_btn, "field 'cancelButton' and method 'cancel'");
