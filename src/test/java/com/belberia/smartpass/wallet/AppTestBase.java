@@ -67,11 +67,11 @@ public abstract class AppTestBase {
 
     /** Stores the demo user, its token and its wallet at walletIndex, as sign-in leaves them. */
     protected void signIn(int walletIndex) throws Exception {
-        UserResponse user = HttpService.builderService(LoginRequest.class)
+        UserResponse response = HttpService.builderService(LoginRequest.class)
                 .login(new LoginData(EMAIL, PASSWORD)).execute().body();
-        storage.setUser(user.getUser());
-        storage.setAuthToken(user.getToken());
-        wallets = HttpService.builderService(UserRequest.class, user.getToken()).getWallets().execute().body().getWallets();
+        storage.setUser(response.getUser());
+        storage.setAuthToken(response.getToken());
+        wallets = HttpService.builderService(UserRequest.class, response.getToken()).getWallets().execute().body().getWallets();
         storage.setSelectedWallet(wallets[walletIndex]);
     }
 

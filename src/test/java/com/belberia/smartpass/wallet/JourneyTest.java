@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 13 (journey planner, route choice, fare, payment selector) through DashboardActivity, and
- * job 19's stop look-ups that no screen makes.
+ * The journey planner, route choice, fare and payment selector through DashboardActivity, and
+ * the stop look-ups that no screen makes.
  */
 public class JourneyTest extends AppTestBase {
 

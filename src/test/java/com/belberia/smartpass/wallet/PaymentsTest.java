@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 6: fund the wallet, review, pay from the wallet or by card, cancel, confirmation, tickets. */
+/** Fund the wallet, review, pay from the wallet or by card, cancel, confirmation, tickets. */
 public class PaymentsTest extends AppTestBase {
 
     private String requestId() {
